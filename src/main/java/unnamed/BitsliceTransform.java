@@ -6,13 +6,13 @@ package unnamed;
 final class BitsliceTransform implements BlockTransform {
 
 	/**
-	 * The state is held by reference, so every change permute makes is visible to any other holder
+	 * The state is held by reference, so every change transform makes is visible to any other holder
 	 * of the same CipherState.
 	 */
 	private CipherState state;
 
 	/**
-	 * The state is stored as given, not copied. A null state is accepted here and makes permute
+	 * The state is stored as given, not copied. A null state is accepted here and makes transform
 	 * throw NullPointerException on its first field access.
 	 */
 	BitsliceTransform(CipherState state) {
@@ -21,13 +21,13 @@ final class BitsliceTransform implements BlockTransform {
 
 	// Boolean circuit over the shared state words; input and output are not read or written here.
 	@Override
-	public final void permute(byte[] input, byte[] output) {
+	public final void transform(byte[] input, byte[] output) {
 
 		// Each operator here is bitwise, so every bit position of the words is evaluated on its
 		// own by the same circuit. Many words are reused as scratch and overwritten several times.
 		// The statement order therefore carries the data flow: moving a line past a later write to
 		// one of its operands changes the result. Words read before any write in this method, such
-		// as w26, w66, w139, w42 and w124, must already hold their values when permute is called.
+		// as w26, w66, w139, w42 and w124, must already hold their values when transform is called.
 		state.w1 = ((state.w26) & (state.w66));
 		state.w1 = ((state.w139) ^ (state.w1));
 		state.w1 = ((state.w1) | (state.w42));

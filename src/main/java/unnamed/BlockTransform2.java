@@ -8,20 +8,20 @@ package unnamed;
 final class BlockTransform2 implements BlockTransform {
 
 	/**
-	 * Held by reference and assigned only in the constructor. Every write in processBlock lands in
+	 * Held by reference and assigned only in the constructor. Every write in transform lands in
 	 * this shared object, so any other holder of the same CipherState sees the new values.
 	 */
 	private CipherState state;
 	
 	BlockTransform2(CipherState state) {
-		// There is no null check here. A null state is stored, and the first processBlock call
+		// There is no null check here. A null state is stored, and the first transform call
 		// then throws NullPointerException.
 		this.state = state;
 	}
 	
 	// Mixes the fields of the shared state in place; the byte arrays are not read or written here.
 	@Override
-	public final void processBlock(byte[] in, byte[] out) {
+	public final void transform(byte[] in, byte[] out) {
 		state.ap &= ~state.I;
 		state.ap = state.bJ ^	state.ap;
 		state.ap |= state.bb;

@@ -315,14 +315,14 @@ public class DoubleVideosActivity extends Activity {
 
                         //We want only 1 video
                         AppConstants.pathOne = ret.get(0);
-                        PrefsHelper.putString("VIDEO_PATH1", AppConstants.pathOne,this);
+                        PrefsHelper.save("VIDEO_PATH1", AppConstants.pathOne,this);
                         // The activity restarts itself so setupVideoOne/Two read the new path from
                         // preferences. The path must be stored before this point.
                         finish();
                         startActivity(new Intent(this, DoubleVideosActivity.class));
                     } else if (GalleryResultState.source.equals("OpenGalleryView")) {
                         AppConstants.pathOne = OpenGalleryView.selectedPaths.get(0);
-                        PrefsHelper.putString("VIDEO_PATH1", AppConstants.pathOne,this);
+                        PrefsHelper.save("VIDEO_PATH1", AppConstants.pathOne,this);
                         finish();
                         startActivity(new Intent(this, DoubleVideosActivity.class));
                     }
@@ -335,16 +335,14 @@ public class DoubleVideosActivity extends Activity {
 
                         //We want only 1 video
                         AppConstants.pathTwo = ret.get(0);
-                        // Video two is stored with putSecondString under "VIDEO_PATH2", and
-                        // setupVideoTwo reads it with getSecondString. Each key must keep its
-                        // matching getter and setter.
-                        PrefsHelper.putSecondString("VIDEO_PATH2", AppConstants.pathTwo,this);
+                        // Video two is stored under "VIDEO_PATH2", the key setupVideoTwo reads.
+                        PrefsHelper.save("VIDEO_PATH2", AppConstants.pathTwo,this);
                         finish();
                         startActivity(new Intent(this, DoubleVideosActivity.class));
 
                     } else if (GalleryResultState.source.equals("OpenGalleryView")) {
                         AppConstants.pathTwo = OpenGalleryView.selectedPaths.get(0);
-                        PrefsHelper.putSecondString("VIDEO_PATH2", AppConstants.pathTwo,this);
+                        PrefsHelper.save("VIDEO_PATH2", AppConstants.pathTwo,this);
                         finish();
                         startActivity(new Intent(this, DoubleVideosActivity.class));
 
@@ -359,17 +357,17 @@ public class DoubleVideosActivity extends Activity {
 
     //A method that formats time and returns it as a string
     public static String formatTime(int millis, boolean showMillis) {
-        // Minutes wrap at 60 and seconds at 60. For example, 75000 ms gives minutes 1 and seconds
-        // 15, printed as "01" and "15". 3600000 ms gives minutes "00".
-        int elapsed = millis / 1;
+        // Hours first, then minutes and seconds, which wrap at 60. For example, 75000 ms gives
+        // "00:01:15", and 3600000 ms gives "01:00:00".
+        int hours = millis / 3600000;
         int minutes = millis / 60000 % 60;
         int seconds = millis / 1000 % 60;
 
-        String flagStr = String.valueOf(showMillis);
+        String hoursStr = String.valueOf(hours);
         String minutesStr = String.valueOf(minutes);
         String secondsStr = String.valueOf(seconds);
 
-        return (elapsed < 1 ? String.valueOf("0" + showMillis) : flagStr) + ":"
+        return (hours < 10 ? String.valueOf("0" + hours) : hoursStr) + ":"
                 + (minutes < 10 ? String.valueOf("0" + minutes) : minutesStr) + ":"
                 + (seconds < 10 ? String.valueOf("0" + seconds) : secondsStr);
     }
@@ -482,8 +480,8 @@ public class DoubleVideosActivity extends Activity {
                     // not on every later layout. removeOnGlobalLayoutListener needs API 16, hence
                     // the JELLY_BEAN annotation.
                     videoContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    videoOne.setSize(videoContainer.getMeasuredWidth(), videoContainer.getMeasuredHeight());
-                    videoOne.setVideoPath(PrefsHelper.getString("VIDEO_PATH1",DoubleVideosActivity.this));
+                    videoOne.setDimensions(videoContainer.getMeasuredWidth(), videoContainer.getMeasuredHeight());
+                    videoOne.setVideoPath(PrefsHelper.load("VIDEO_PATH1",DoubleVideosActivity.this));
                     // Setting playState to 0 lets the progress ticker run once the prepared
                     // listener posts it.
                     AppConstants.playState = 0;
@@ -506,8 +504,8 @@ public class DoubleVideosActivity extends Activity {
                 @Override
                 public void onGlobalLayout() {
                     videoContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    videoTwo.setSize(videoContainer.getMeasuredWidth(), videoContainer.getMeasuredHeight());
-                    videoTwo.setVideoPath(PrefsHelper.getSecondString("VIDEO_PATH2",DoubleVideosActivity.this));
+                    videoTwo.setDimensions(videoContainer.getMeasuredWidth(), videoContainer.getMeasuredHeight());
+                    videoTwo.setVideoPath(PrefsHelper.load("VIDEO_PATH2",DoubleVideosActivity.this));
                     AppConstants.playState = 0;
 
                 }
@@ -797,17 +795,17 @@ public class DoubleVideosActivity extends Activity {
                 float windowheight = disp.getHeight();
                 float moldx1 = windowwidth / 2;
 
-                // The branch is picked by comparing distanceX with half the display width.
-                // Brightness is used above it and volume below it. When they are equal, neither is
-                // adjusted.
-                if (distanceX > moldx1) { //brightness
-                    Log.d("JMQ", "moldx1=" + distanceX);
+                // The branch is picked by comparing where the drag began with half the display
+                // width. Brightness is used right of it and volume left of it. When they are
+                // equal, neither is adjusted.
+                if (mOldX > moldx1) { //brightness
+                    Log.d("JMQ", "moldx1=" + mOldX);
                     float percent = (mOldY - y)
                             / windowheight;
                     adjustBrightness(percent);
                 }
 
-                if (distanceX < moldx1) { //Volume
+                if (mOldX < moldx1) { //Volume
                     float percent = (mOldY - y)
                             / windowheight;
                     adjustVolume(percent);

@@ -376,7 +376,7 @@ public class FourVideosActivity extends Activity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags seek. The runnable's own setProgress calls arrive with fromUser
                 // false, so they don't feed back into seekTo.
-                if (fromUser && !videoView1.isShown()) {
+                if (fromUser && videoView1.isShown()) {
                     videoView1.seekTo(progress);
                 }
             }
@@ -393,7 +393,7 @@ public class FourVideosActivity extends Activity {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (fromUser && !videoView2.isShown()) {
+                if (fromUser && videoView2.isShown()) {
                     videoView2.seekTo(progress);
                 }
             }
@@ -410,7 +410,7 @@ public class FourVideosActivity extends Activity {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (fromUser && !videoView3.isShown()) {
+                if (fromUser && videoView3.isShown()) {
                     videoView3.seekTo(progress);
                 }
             }
@@ -427,7 +427,7 @@ public class FourVideosActivity extends Activity {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (fromUser && !videoView4.isShown()) {
+                if (fromUser && videoView4.isShown()) {
                     videoView4.seekTo(progress);
                 }
             }
@@ -453,7 +453,7 @@ public class FourVideosActivity extends Activity {
 
             @Override
             public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
-                if (!videoView1.isShown()) {
+                if (videoView1.isShown()) {
                     // motionEvent is the first down event of the gesture. The side of the screen
                     // is chosen by where the drag started, not where the finger is now. A start
                     // exactly on the midline matches neither side.
@@ -990,71 +990,71 @@ public class FourVideosActivity extends Activity {
         // All four pickers use request code 1, so the slot is told apart by the static
         // galleryTarget set just before launch.
         if (AppConstants.galleryTarget == 1) {
-            // A resultSource of "Backpress" leaves the slot and the running activity unchanged.
-            if (requestCode == 1 && !GalleryResultState.resultSource.equals("Backpress")) {
-                if (GalleryResultState.resultSource.equals("GalleryView")) {
+            // A source of "Backpress" leaves the slot and the running activity unchanged.
+            if (requestCode == 1 && !GalleryResultState.source.equals("Backpress")) {
+                if (GalleryResultState.source.equals("GalleryView")) {
                     // With maxSelection 1, only the first returned path is used. An empty list
                     // would throw here.
                     ArrayList<String> returnValue = data.getStringArrayListExtra("resultview");
                     AppConstants.videoPath1 = returnValue.get(0);
                     // The path must be saved before restarting, because setupVideoView1 reads it
                     // from PrefsHelper, not from AppConstants.videoPath1.
-                    PrefsHelper.saveVideoPath1("VIDEO_PATH_1", AppConstants.videoPath1, FourVideosActivity.this);
+                    PrefsHelper.save("VIDEO_PATH_1", AppConstants.videoPath1, FourVideosActivity.this);
                     // Finishing and starting a new instance reruns onCreate. Every slot reloads
                     // from its saved path and starts from the beginning, while mute flags survive
                     // because they are static.
                     finish();
                     startActivity(new Intent(FourVideosActivity.this, FourVideosActivity.class));
-                } else if (GalleryResultState.resultSource.equals("OpenGalleryView")) {
+                } else if (GalleryResultState.source.equals("OpenGalleryView")) {
                     // This source hands back its selection through the static selectedPaths list
                     // rather than the result intent.
                     AppConstants.videoPath1 = OpenGalleryView.selectedPaths.get(0);
-                    PrefsHelper.saveVideoPath1("VIDEO_PATH_1", AppConstants.videoPath1, FourVideosActivity.this);
+                    PrefsHelper.save("VIDEO_PATH_1", AppConstants.videoPath1, FourVideosActivity.this);
                     finish();
                     startActivity(new Intent(FourVideosActivity.this, FourVideosActivity.class));
                 }
             }
         } else if (AppConstants.galleryTarget == 2) {
-            if (requestCode == 1 && !GalleryResultState.resultSource.equals("Backpress")) {
-                if (GalleryResultState.resultSource.equals("GalleryView")) {
+            if (requestCode == 1 && !GalleryResultState.source.equals("Backpress")) {
+                if (GalleryResultState.source.equals("GalleryView")) {
                     ArrayList<String> returnValue = data.getStringArrayListExtra("resultview");
                     AppConstants.videoPath2 = returnValue.get(0);
-                    PrefsHelper.saveVideoPath2("VIDEO_PATH_2", AppConstants.videoPath2, FourVideosActivity.this);
+                    PrefsHelper.save("VIDEO_PATH_2", AppConstants.videoPath2, FourVideosActivity.this);
                     finish();
                     startActivity(new Intent(FourVideosActivity.this, FourVideosActivity.class));
-                } else if (GalleryResultState.resultSource.equals("OpenGalleryView")) {
+                } else if (GalleryResultState.source.equals("OpenGalleryView")) {
                     AppConstants.videoPath2 = OpenGalleryView.selectedPaths.get(0);
-                    PrefsHelper.saveVideoPath2("VIDEO_PATH_2", AppConstants.videoPath2, FourVideosActivity.this);
+                    PrefsHelper.save("VIDEO_PATH_2", AppConstants.videoPath2, FourVideosActivity.this);
                     finish();
                     startActivity(new Intent(FourVideosActivity.this, FourVideosActivity.class));
                 }
             }
         } else if (AppConstants.galleryTarget == 3) {
-            if (requestCode == 1 && !GalleryResultState.resultSource.equals("Backpress")) {
-                if (GalleryResultState.resultSource.equals("GalleryView")) {
+            if (requestCode == 1 && !GalleryResultState.source.equals("Backpress")) {
+                if (GalleryResultState.source.equals("GalleryView")) {
                     ArrayList<String> returnValue = data.getStringArrayListExtra("resultview");
                     AppConstants.videoPath3 = returnValue.get(0);
-                    PrefsHelper.saveVideoPath3("VIDEO_PATH_3", AppConstants.videoPath3, FourVideosActivity.this);
+                    PrefsHelper.save("VIDEO_PATH_3", AppConstants.videoPath3, FourVideosActivity.this);
                     finish();
                     startActivity(new Intent(FourVideosActivity.this, FourVideosActivity.class));
-                } else if (GalleryResultState.resultSource.equals("OpenGalleryView")) {
+                } else if (GalleryResultState.source.equals("OpenGalleryView")) {
                     AppConstants.videoPath3 = OpenGalleryView.selectedPaths.get(0);
-                    PrefsHelper.saveVideoPath3("VIDEO_PATH_3", AppConstants.videoPath3, FourVideosActivity.this);
+                    PrefsHelper.save("VIDEO_PATH_3", AppConstants.videoPath3, FourVideosActivity.this);
                     finish();
                     startActivity(new Intent(FourVideosActivity.this, FourVideosActivity.class));
                 }
             }
         } else if (AppConstants.galleryTarget == 4) {
-            if (requestCode == 1 && !GalleryResultState.resultSource.equals("Backpress")) {
-                if (GalleryResultState.resultSource.equals("GalleryView")) {
+            if (requestCode == 1 && !GalleryResultState.source.equals("Backpress")) {
+                if (GalleryResultState.source.equals("GalleryView")) {
                     ArrayList<String> returnValue = data.getStringArrayListExtra("resultview");
                     AppConstants.videoPath4 = returnValue.get(0);
-                    PrefsHelper.saveVideoPath4("VIDEO_PATH_4", AppConstants.videoPath4, FourVideosActivity.this);
+                    PrefsHelper.save("VIDEO_PATH_4", AppConstants.videoPath4, FourVideosActivity.this);
                     finish();
                     startActivity(new Intent(FourVideosActivity.this, FourVideosActivity.class));
-                } else if (GalleryResultState.resultSource.equals("OpenGalleryView")) {
+                } else if (GalleryResultState.source.equals("OpenGalleryView")) {
                     AppConstants.videoPath4 = OpenGalleryView.selectedPaths.get(0);
-                    PrefsHelper.saveVideoPath4("VIDEO_PATH_4", AppConstants.videoPath4, FourVideosActivity.this);
+                    PrefsHelper.save("VIDEO_PATH_4", AppConstants.videoPath4, FourVideosActivity.this);
                     finish();
                     startActivity(new Intent(FourVideosActivity.this, FourVideosActivity.class));
                 }
@@ -1066,15 +1066,15 @@ public class FourVideosActivity extends Activity {
      * Formats a position in milliseconds for the time labels.
      */
     public static String formatTime(int millis, boolean showHours) {
-        int total = millis / 1;
-        // Minutes and seconds both wrap at 60. For example, 125000 ms gives minutes 2 and seconds
-        // 5, padded to 02 and 05.
+        int hours = millis / 3600000;
+        // Minutes and seconds both wrap at 60. For example, 125000 ms gives hours 0, minutes 2 and
+        // seconds 5, padded to 00, 02 and 05.
         int minutes = millis / 60000 % 60;
         int seconds = millis / 1000 % 60;
-        String hoursText = String.valueOf(showHours);
+        String hoursText = String.valueOf(hours);
         String minutesText = String.valueOf(minutes);
         String secondsText = String.valueOf(seconds);
-        return (total < 1 ? "0" + showHours : hoursText) + ":"
+        return (hours < 10 ? "0" + hours : hoursText) + ":"
                 + (minutes < 10 ? "0" + minutes : minutesText) + ":"
                 + (seconds < 10 ? "0" + seconds : secondsText);
     }
@@ -1212,7 +1212,7 @@ public class FourVideosActivity extends Activity {
 
                 // Setting the path starts preparation, which ends in the listener registered in
                 // onCreate.
-                videoView1.setVideoPath(PrefsHelper.loadVideoPath1("VIDEO_PATH_1", FourVideosActivity.this));
+                videoView1.setVideoPath(PrefsHelper.load("VIDEO_PATH_1", FourVideosActivity.this));
                 // Clears a pause left over from before a restart so the new video's refresh loop
                 // can run.
                 AppConstants.playState = 0;
@@ -1238,7 +1238,7 @@ public class FourVideosActivity extends Activity {
 
                 videoView2.setDimensions(width, height);
 
-                videoView2.setVideoPath(PrefsHelper.loadVideoPath2("VIDEO_PATH_2", FourVideosActivity.this));
+                videoView2.setVideoPath(PrefsHelper.load("VIDEO_PATH_2", FourVideosActivity.this));
                 // Clears a pause left over from before a restart so the refresh loops can run.
                 AppConstants.playState = 0;
             }
@@ -1263,7 +1263,7 @@ public class FourVideosActivity extends Activity {
 
                 videoView3.setDimensions(width, height);
 
-                videoView3.setVideoPath(PrefsHelper.loadVideoPath3("VIDEO_PATH_3", FourVideosActivity.this));
+                videoView3.setVideoPath(PrefsHelper.load("VIDEO_PATH_3", FourVideosActivity.this));
                 // Clears a pause left over from before a restart so the refresh loops can run.
                 AppConstants.playState = 0;
             }
@@ -1288,7 +1288,7 @@ public class FourVideosActivity extends Activity {
 
                 videoView4.setDimensions(width, height);
 
-                videoView4.setVideoPath(PrefsHelper.loadVideoPath4("VIDEO_PATH_4", FourVideosActivity.this));
+                videoView4.setVideoPath(PrefsHelper.load("VIDEO_PATH_4", FourVideosActivity.this));
                 // Clears a pause left over from before a restart so the refresh loops can run.
                 AppConstants.playState = 0;
             }

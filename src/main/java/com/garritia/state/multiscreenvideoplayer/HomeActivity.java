@@ -44,48 +44,48 @@ public class HomeActivity extends Activity {
 
     private com.google.android.gms.ads.AdView adView;
     /**
-     * The listener's a() override calls loadAdRequest, so a new request goes out on this same
+     * The listener's onAdClosed() override calls loadAdRequest, so a new request goes out on this same
      * instance each time that callback fires.
      */
     private InterstitialAd createInterstitialAd() {
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a(getString(R.string.admob_interstitial_unit_id));
-        interstitialAd.a(new AdListener() {
+        interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_unit_id));
+        interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 loadAdRequest();
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 Log.e("Admob ad","adloaded");
 
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
             }
         });
 
         return interstitialAd;
     }
     private void loadAdRequest() {
-        interstitialAd.a(new AdRequest.Builder().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
-     * finish() runs only when interstitialAd.a() returns false. When it returns true, b() is
-     * called and this activity is not finished here.
+     * finish() runs only when interstitialAd.isLoaded() returns false. When it returns true, show()
+     * is called and this activity is not finished here.
      */
     public void showAdThenFinish() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             finish();
         }
@@ -118,8 +118,8 @@ public class HomeActivity extends Activity {
 
         //AdMob Ad Banner Load
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
 
         clickAnimation = AnimationUtils.loadAnimation(this, R.anim.clickanim);
@@ -150,10 +150,10 @@ public class HomeActivity extends Activity {
             if (pickMode == 1) {
                 if (requestCode == 1) {
 
-                    // A returnSource of "Back", or any value other than "Gallery" and
+                    // A source of "Back", or any value other than "Gallery" and
                     // "OpenGallery", opens nothing. A null value throws here and is caught below.
-                    if (!GalleryResultState.returnSource.equals("Back")) {
-                        if (GalleryResultState.returnSource.equals("Gallery")) {
+                    if (!GalleryResultState.source.equals("Back")) {
+                        if (GalleryResultState.source.equals("Gallery")) {
                             // data is null when the picker returns no intent. The call then throws
                             // and is caught below, so no screen opens.
                             ArrayList<String> paths = data.getStringArrayListExtra(
@@ -164,7 +164,7 @@ public class HomeActivity extends Activity {
                             // video listener.
                             AppConstants.singleVideoPath = paths.get(0);
 
-                            PrefsHelper.saveSingleVideoPath("VIDEO_PATH", AppConstants.singleVideoPath, this);
+                            PrefsHelper.save("VIDEO_PATH", AppConstants.singleVideoPath, this);
                             Intent loadintent = new Intent(HomeActivity.this, SingleVideoActivity.class);
                             startActivity(loadintent);
                             // The player screen is started before showAdThenFinish, so it is
@@ -173,14 +173,14 @@ public class HomeActivity extends Activity {
 
 
                         }
-                        else if (GalleryResultState.returnSource.equals("OpenGallery")) {
+                        else if (GalleryResultState.source.equals("OpenGallery")) {
 
 
                             // In the OpenGallery case the paths come from the static OpenGallery.a
                             // list, not from the result intent.
                             AppConstants.singleVideoPath = OpenGallery.a.get(0);
 
-                            PrefsHelper.saveSingleVideoPath("VIDEO_PATH", AppConstants.singleVideoPath, this);
+                            PrefsHelper.save("VIDEO_PATH", AppConstants.singleVideoPath, this);
                             Intent loadintent = new Intent(HomeActivity.this, SingleVideoActivity.class);
                             startActivity(loadintent);
                             showAdThenFinish();
@@ -194,8 +194,8 @@ public class HomeActivity extends Activity {
                 if (requestCode == 1) {
                     resultIntent = data;
 
-                    if (!GalleryResultState.returnSource.equals("Back")) {
-                        if (GalleryResultState.returnSource.equals("Gallery")) {
+                    if (!GalleryResultState.source.equals("Back")) {
+                        if (GalleryResultState.source.equals("Gallery")) {
                             ArrayList<String> paths = resultIntent.getStringArrayListExtra(
                                     "result");
 
@@ -208,21 +208,21 @@ public class HomeActivity extends Activity {
 
                             // These keys have no underscore before the digit, unlike the four
                             // video keys, so the two layouts keep separate saved paths.
-                            PrefsHelper.saveDoubleVideoPath1("VIDEO_PATH1", AppConstants.doubleVideoPath1, this);
-                            PrefsHelper.saveDoubleVideoPath2("VIDEO_PATH2", AppConstants.doubleVideoPath2, this);
+                            PrefsHelper.save("VIDEO_PATH1", AppConstants.doubleVideoPath1, this);
+                            PrefsHelper.save("VIDEO_PATH2", AppConstants.doubleVideoPath2, this);
 
                             openDoubleVideoScreen();
 
                         }
-                        else if (GalleryResultState.returnSource.equals("OpenGallery")) {
+                        else if (GalleryResultState.source.equals("OpenGallery")) {
 
 
 
                             AppConstants.doubleVideoPath1 = OpenGallery.a.get(0);
                             AppConstants.doubleVideoPath2 = OpenGallery.a.get(1);
 
-                            PrefsHelper.saveDoubleVideoPath1("VIDEO_PATH1", AppConstants.doubleVideoPath1, this);
-                            PrefsHelper.saveDoubleVideoPath2("VIDEO_PATH2", AppConstants.doubleVideoPath2, this);
+                            PrefsHelper.save("VIDEO_PATH1", AppConstants.doubleVideoPath1, this);
+                            PrefsHelper.save("VIDEO_PATH2", AppConstants.doubleVideoPath2, this);
 
                             openDoubleVideoScreen();
 
@@ -233,8 +233,8 @@ public class HomeActivity extends Activity {
             } else if (pickMode == 3) {
                 if (requestCode == 1) {
                     resultIntent = data;
-                    if (!GalleryResultState.returnSource.equals("Back")) {
-                        if (GalleryResultState.returnSource.equals("Gallery")) {
+                    if (!GalleryResultState.source.equals("Back")) {
+                        if (GalleryResultState.source.equals("Gallery")) {
                             ArrayList<String> paths = resultIntent.getStringArrayListExtra(
                                     "result");
 
@@ -245,15 +245,15 @@ public class HomeActivity extends Activity {
                             AppConstants.fourVideoPath3 = paths.get(2);
                             AppConstants.fourVideoPath4 = paths.get(3);
 
-                            PrefsHelper.saveFourVideoPath1("VIDEO_PATH_1", AppConstants.fourVideoPath1, this);
-                            PrefsHelper.saveFourVideoPath2("VIDEO_PATH_2", AppConstants.fourVideoPath2, this);
-                            PrefsHelper.saveFourVideoPath3("VIDEO_PATH_3", AppConstants.fourVideoPath3, this);
-                            PrefsHelper.saveFourVideoPath4("VIDEO_PATH_4", AppConstants.fourVideoPath4, this);
+                            PrefsHelper.save("VIDEO_PATH_1", AppConstants.fourVideoPath1, this);
+                            PrefsHelper.save("VIDEO_PATH_2", AppConstants.fourVideoPath2, this);
+                            PrefsHelper.save("VIDEO_PATH_3", AppConstants.fourVideoPath3, this);
+                            PrefsHelper.save("VIDEO_PATH_4", AppConstants.fourVideoPath4, this);
 
                             openFourVideoScreen();
 
                         }
-                        else if (GalleryResultState.returnSource.equals("OpenGallery")) {
+                        else if (GalleryResultState.source.equals("OpenGallery")) {
 
 
 
@@ -262,10 +262,10 @@ public class HomeActivity extends Activity {
                             AppConstants.fourVideoPath3 = OpenGallery.a.get(2);
                             AppConstants.fourVideoPath4 = OpenGallery.a.get(3);
 
-                            PrefsHelper.saveFourVideoPath1("VIDEO_PATH_1", AppConstants.fourVideoPath1, this);
-                            PrefsHelper.saveFourVideoPath2("VIDEO_PATH_2", AppConstants.fourVideoPath2, this);
-                            PrefsHelper.saveFourVideoPath3("VIDEO_PATH_3", AppConstants.fourVideoPath3, this);
-                            PrefsHelper.saveFourVideoPath4("VIDEO_PATH_4", AppConstants.fourVideoPath4, this);
+                            PrefsHelper.save("VIDEO_PATH_1", AppConstants.fourVideoPath1, this);
+                            PrefsHelper.save("VIDEO_PATH_2", AppConstants.fourVideoPath2, this);
+                            PrefsHelper.save("VIDEO_PATH_3", AppConstants.fourVideoPath3, this);
+                            PrefsHelper.save("VIDEO_PATH_4", AppConstants.fourVideoPath4, this);
 
                             openFourVideoScreen();
 

@@ -25,6 +25,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.garritia.state.multiscreenvideoplayer.MSTapToStart_Activity.AppInfo;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -45,7 +46,6 @@ import org.json.JSONObject;
 
 import unnamed.AppConfig;
 import unnamed.AppViewHolder;
-import unnamed.ImageLoader;
 import unnamed.ItemClickSupport;
 
 /**
@@ -183,7 +183,7 @@ public class MSAdViewExitActivity extends Activity implements OnClickListener {
      */
     private void reportClick(String clickedPackageName) {
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost("https://adservice.example/prank_adservice/updatedownloadcount.php");
+        HttpPost post = new HttpPost(AppConfig.adServiceUrl + "updatedownloadcount.php");
         try {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("frompackagename", context.getPackageName()));
@@ -244,7 +244,7 @@ public class MSAdViewExitActivity extends Activity implements OnClickListener {
 
         public void bindItem(AppViewHolder holder, int position) {
             AppInfo info = items.get(position);
-            ImageLoader.with(MSAdViewExitActivity.this.context)
+            Picasso.with(MSAdViewExitActivity.this.context)
                     .load(info.getIconUrl())
                     .into(holder.iconView);
             holder.nameView.setText(info.getName());
@@ -263,7 +263,7 @@ public class MSAdViewExitActivity extends Activity implements OnClickListener {
      */
     private void fetchAds() {
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost("https://adservice.example/prank_adservice/getalladsnew.php");
+        HttpPost post = new HttpPost(AppConfig.adServiceUrl + "getalladsnew.php");
         try {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(3);
             nameValuePairs.add(new BasicNameValuePair("packagename", context.getPackageName()));

@@ -33,6 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
+import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -56,7 +57,6 @@ import unnamed.AdRequest;
 import unnamed.AdSize;
 import unnamed.InterstitialAd;
 import unnamed.AdsInitializer;
-import unnamed.ImageLoader;
 import unnamed.AppViewHolder;
 import unnamed.StartupHelper;
 import unnamed.AppConfig;
@@ -240,7 +240,7 @@ public class MSTapToStart_Activity extends Activity
 			ItemClickSupport.addTo(appGrid).setOnItemClickListener(new ItemClickSupport.OnItemClickListener()
 			{
 				@Override
-				public void onItemClick(RecyclerView recyclerView, int position, View v)
+				public void onItemClicked(RecyclerView recyclerView, int position, View v)
 				{
 					openAppStore(firstAds.get(position).getName(), firstAds.get(position).getPackageName());
 				}
@@ -254,7 +254,7 @@ public class MSTapToStart_Activity extends Activity
 	private void fetchFirstAds()
 	{
 		HttpClient client = new DefaultHttpClient();
-		HttpPost post = new HttpPost("http://ads.example/prank_adservice/get12adsnew.php");
+		HttpPost post = new HttpPost(AppConfig.adServiceUrl + "get12adsnew.php");
 		ArrayList<BasicNameValuePair> pairs;
 		HttpResponse response;
 		try
@@ -299,7 +299,7 @@ public class MSTapToStart_Activity extends Activity
 	private void fetchSecondAds()
 	{
 		HttpClient client = new DefaultHttpClient();
-		HttpPost post = new HttpPost("http://ads.example/prank_adservice/get12adsnew.php");
+		HttpPost post = new HttpPost(AppConfig.adServiceUrl + "get12adsnew.php");
 		ArrayList<BasicNameValuePair> pairs;
 		HttpResponse response;
 		try
@@ -345,7 +345,7 @@ public class MSTapToStart_Activity extends Activity
 	private void fetchAllAds()
 	{
 		HttpClient client = new DefaultHttpClient();
-		HttpPost post = new HttpPost("http://ads.example/prank_adservice/getalladsnew.php");
+		HttpPost post = new HttpPost(AppConfig.adServiceUrl + "getalladsnew.php");
 		ArrayList<BasicNameValuePair> pairs;
 		HttpResponse response;
 		try
@@ -392,7 +392,7 @@ public class MSTapToStart_Activity extends Activity
 	private void recordDownload(String clickedPackageName)
 	{
 		HttpClient client = new DefaultHttpClient();
-		HttpPost post = new HttpPost("http://ads.example/prank_adservice/updatedownloadcount.php");
+		HttpPost post = new HttpPost(AppConfig.adServiceUrl + "updatedownloadcount.php");
 		ArrayList<BasicNameValuePair> pairs;
 		HttpResponse response;
 		try
@@ -419,7 +419,7 @@ public class MSTapToStart_Activity extends Activity
 	private void reportInstall()
 	{
 		HttpClient client = new DefaultHttpClient();
-		HttpPost post = new HttpPost("http://ads.example/prank_adservice/updatedownloadcount.php");
+		HttpPost post = new HttpPost(AppConfig.adServiceUrl + "updatedownloadcount.php");
 		ArrayList<BasicNameValuePair> pairs;
 		HttpResponse response;
 		try
@@ -595,11 +595,11 @@ public class MSTapToStart_Activity extends Activity
 		public void bindItemView(AppViewHolder holder, int position)
 		{
 			AppInfo appInfo = items.get(position);
-			ImageLoader.with(context)
+			Picasso.with(context)
 					.load(appInfo.getIconUrl())
-					.into(holder.icon);
-			holder.label.setText(appInfo.getName());
-			holder.label.setTextSize(12);
+					.into(holder.iconView);
+			holder.nameView.setText(appInfo.getName());
+			holder.nameView.setTextSize(12);
 
 		}
 		@Override

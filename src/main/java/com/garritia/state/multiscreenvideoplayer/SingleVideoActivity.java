@@ -158,9 +158,9 @@ public class SingleVideoActivity extends Activity {
         if (requestCode == 1 && !GalleryResultState.source.equals("Backpress")) {
 
             if (GalleryResultState.source.equals("GalleryView")) {
-                // Assumes data is non-null and the "result" list has at least one entry; get(0)
+                // Assumes data is non-null and the "resultview" list has at least one entry; get(0)
                 // throws on an empty list.
-                ArrayList<String> selectionResult = data.getStringArrayListExtra("result");
+                ArrayList<String> selectionResult = data.getStringArrayListExtra("resultview");
                 AppConstants.videoPath = selectionResult.get(0);
                 PrefsHelper.save( "VIDEO_PATH", AppConstants.videoPath, this);
                 // The activity restarts itself so onCreate reloads the new path from preferences
@@ -177,20 +177,20 @@ public class SingleVideoActivity extends Activity {
     }
 
     /**
-     * Minutes wrap with % 60, so hours are dropped. For example, 3,725,000 ms gives minutes "02"
-     * and seconds "05".
+     * Hours, then minutes and seconds wrapped with % 60. For example, 3,725,000 ms gives "01:02:05".
      */
     public static String formatTime(int millis, boolean format) {
         int cleanMillis = millis;
         totalMillis = cleanMillis/1;
+        int hours = cleanMillis / 3600000;
         int minutes = (cleanMillis / 60000) % 60;
         int seconds = (cleanMillis / 1000) % 60;
 
-        String analizeMillis = String.valueOf(format);
+        String analizeMillis = String.valueOf(hours);
         String analizeMinutes = String.valueOf(minutes);
         String analizeSeconds = String.valueOf(seconds);
 
-        if(totalMillis < 1) {
+        if(hours < 10) {
             analizeMillis = "0" + analizeMillis;
         }
 

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Google Mobile Ads request and its builder. No ad service is called.
+ */
+package unnamed;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the Google Mobile Ads interstitial: it takes its settings and requests, and no ad
+ * ever loads, so isLoaded() is false.
+ */
+package unnamed;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+}
