@@ -42,7 +42,6 @@ public class AppConstants {
     public static boolean muted4;
 
     // Player states
-    public static int playState;
     public static int playbackState;
     public static int controlsState;
     public static int pickSlot;

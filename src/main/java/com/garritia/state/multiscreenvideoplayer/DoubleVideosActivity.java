@@ -69,6 +69,8 @@ public class DoubleVideosActivity extends Activity {
     private int originalVolumeTwo = -1;
     private float originalBrightness = -1f;
     private int originalVolume = -1;
+    // Play state of each video: 1 is paused by the user, 0 is playing.
+    int playStateOne, playStateTwo;
 
     //Fonts loaded from the assets folder
     Typeface fontRegular;
@@ -188,14 +190,14 @@ public class DoubleVideosActivity extends Activity {
                     view.startAnimation(clickAnimation);
                     if (videoOne.isShown()) {
                         if (videoOne.isPlaying()) {
-                            AppConstants.playState = 1; //paused
+                            playStateOne = 1; //paused
                             videoOne.pause();
-                            // The ticker is posted on pause as well. That run sees playState 1 and
-                            // does not reschedule, so the ticker ends.
+                            // The ticker is posted on pause as well. That run sees playStateOne 1
+                            // and does not reschedule, so the ticker ends.
                             seekOne.postDelayed(progressTickerOne, 1000);
                             playPauseOne.setImageResource(R.drawable.play_video);
                         } else {
-                            AppConstants.playState = 0; //resumed
+                            playStateOne = 0; //resumed
                             videoOne.start();
                             seekOne.postDelayed(progressTickerOne, 1000);
                             playPauseOne.setImageResource(R.drawable.pause_video);
@@ -216,13 +218,13 @@ public class DoubleVideosActivity extends Activity {
                     view.startAnimation(clickAnimation);
                     if (videoTwo.isShown()) {
                         if (videoTwo.isPlaying()) {
-                            AppConstants.playState = 1; //paused
+                            playStateTwo = 1; //paused
 
                             videoTwo.pause();
                             seekTwo.postDelayed(progressTickerTwo, 1000);
                             playPauseTwo.setImageResource(R.drawable.play_video);
                         } else {
-                            AppConstants.playState = 0; //playing
+                            playStateTwo = 0; //playing
 
                             videoTwo.start();
                             seekTwo.postDelayed(progressTickerTwo, 1000);
@@ -240,23 +242,22 @@ public class DoubleVideosActivity extends Activity {
 
 
     /**
-     * Runs every 1000 ms while AppConstants.playState is not 1. It rewinds and restarts the video
-     * whenever it finds it stopped, so the clip loops. Once playState is 1 it stops rescheduling
+     * Runs every 1000 ms while the video's play state is not 1. It rewinds and restarts the video
+     * whenever it finds it stopped, so the clip loops. Once the state is 1 it stops rescheduling
      * itself.
      */
     private Runnable progressTickerOne = new Runnable() {
         @Override
         public void run() {
-            // playState is one static flag shared by both videos. Pausing either one stops both
-            // tickers at their next run.
-            if (AppConstants.playState != 1) {
+            // Each video has its own play state, so pausing one leaves the other's ticker running.
+            if (playStateOne != 1) {
                 if (seekOne != null && videoOne.isShown()) {
                     seekOne.setProgress(videoOne.getCurrentPosition());
                     videoOneTime.setText(formatTime(videoOne.getCurrentPosition(), true));
                 }
 
                 // A video that is not playing here is treated as finished, since a user pause sets
-                // playState to 1 and the check above skips this block.
+                // playStateOne to 1 and the check above skips this block.
                 if (videoOne.isPlaying()) {
                     seekOne.postDelayed(progressTickerOne, 1000);
                 } else {
@@ -272,7 +273,7 @@ public class DoubleVideosActivity extends Activity {
         @Override
         public void run() {
 
-            if (AppConstants.playState != 1) {
+            if (playStateTwo != 1) {
                 if (seekTwo != null && videoTwo.isShown()) {
                     seekTwo.setProgress(videoTwo.getCurrentPosition());
                     videoTwoTime.setText(formatTime(videoTwo.getCurrentPosition(), true));
@@ -482,9 +483,9 @@ public class DoubleVideosActivity extends Activity {
                     videoContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     videoOne.setDimensions(videoContainer.getMeasuredWidth(), videoContainer.getMeasuredHeight());
                     videoOne.setVideoPath(PrefsHelper.load("VIDEO_PATH1",DoubleVideosActivity.this));
-                    // Setting playState to 0 lets the progress ticker run once the prepared
+                    // Setting playStateOne to 0 lets the progress ticker run once the prepared
                     // listener posts it.
-                    AppConstants.playState = 0;
+                    playStateOne = 0;
 
                 }
             });
@@ -506,7 +507,7 @@ public class DoubleVideosActivity extends Activity {
                     videoContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     videoTwo.setDimensions(videoContainer.getMeasuredWidth(), videoContainer.getMeasuredHeight());
                     videoTwo.setVideoPath(PrefsHelper.load("VIDEO_PATH2",DoubleVideosActivity.this));
-                    AppConstants.playState = 0;
+                    playStateTwo = 0;
 
                 }
 
@@ -746,6 +747,13 @@ public class DoubleVideosActivity extends Activity {
 
 
     @Override
+    protected void onDestroy() {
+        seekOne.removeCallbacks(progressTickerOne);
+        seekTwo.removeCallbacks(progressTickerTwo);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // The ad call comes before super, which finishes the activity.
         StartAppAd.showAd(this);
@@ -770,7 +778,8 @@ public class DoubleVideosActivity extends Activity {
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
                                float velocityY) {
             Log.d("JMQ", "onFling");
-            return true;
+            // Not consumed, so onTouchEvent still ends the swipe on this lift.
+            return false;
         }
 
         @Override
@@ -788,7 +797,7 @@ public class DoubleVideosActivity extends Activity {
                 // therefore gives a positive percent. For example, a 480 px rise on a 1920 px
                 // display gives 0.25.
                 float mOldX = e1.getX(), mOldY = e1.getY();
-                int y = (int) e2.getRawY();
+                int y = (int) e2.getY();
                 Display disp = getWindowManager().getDefaultDisplay();
                 int windowwidth = disp.getWidth();
 
@@ -845,10 +854,7 @@ public class DoubleVideosActivity extends Activity {
                     // Animate video one control visibility
                     if (videoOne.isShown()) {
                         controlsOne.startAnimation(tapAnimation);
-                        if (controlsOne.getVisibility() != View.GONE)
-                            controlsOne.setVisibility(View.VISIBLE);
-                        else
-                            controlsOne.setVisibility(View.GONE);
+                        controlsOne.setVisibility(View.VISIBLE);
 
                     }
                     AppConstants.controlsState = 1;
@@ -864,10 +870,7 @@ public class DoubleVideosActivity extends Activity {
                         // Animate video one control visibility
                         if (videoOne.isShown()) {
                             controlsOne.startAnimation(tapAnimation);
-                            if (controlsOne.getVisibility() == View.GONE)
-                                controlsOne.setVisibility(View.GONE);
-                            else
-                                controlsOne.setVisibility(View.VISIBLE);
+                            controlsOne.setVisibility(View.GONE);
                         }
                         AppConstants.controlsState = 0;
                     }
@@ -884,10 +887,7 @@ public class DoubleVideosActivity extends Activity {
                     // Animate video two control visibility
                     if (videoTwo.isShown()) {
                         controlsTwo.startAnimation(tapAnimation);
-                        if (controlsTwo.getVisibility() != View.GONE)
-                            controlsTwo.setVisibility(View.VISIBLE);
-                        else
-                            controlsTwo.setVisibility(View.GONE);
+                        controlsTwo.setVisibility(View.VISIBLE);
 
                     }
                     AppConstants.controlsState = 1;
@@ -901,10 +901,7 @@ public class DoubleVideosActivity extends Activity {
                         // Animate video two control visibility
                         if (videoTwo.isShown()) {
                             controlsTwo.startAnimation(tapAnimation);
-                            if (controlsTwo.getVisibility() == View.GONE)
-                                controlsTwo.setVisibility(View.GONE);
-                            else
-                                controlsTwo.setVisibility(View.VISIBLE);
+                            controlsTwo.setVisibility(View.GONE);
                         }
                         AppConstants.controlsState = 0;
                     }

@@ -89,10 +89,10 @@ public class FourVideosActivity extends Activity {
     private Runnable progressRunnable1 = new Runnable() {
         @Override
         public void run() {
-            // playState is one static flag shared by all four loops. Once any play button sets it
-            // to 1, every loop returns on its next tick without updating or reposting, and only a
-            // play press or a new setup sets it back to 0.
-            if (AppConstants.playState != 1) {
+            // Each slot has its own play state. Once its play button sets it to 1, this loop
+            // returns on its next tick without updating or reposting, and only a play press or a
+            // new setup sets it back to 0.
+            if (playState1 != 1) {
                 if (seekBar1 != null && videoView1.isShown()) {
                     seekBar1.setProgress(videoView1.getCurrentPosition());
                     currentTime1.setText(formatTime(videoView1.getCurrentPosition(), true));
@@ -100,7 +100,7 @@ public class FourVideosActivity extends Activity {
                 if (videoView1.isPlaying()) {
                     seekBar1.postDelayed(progressRunnable1, 1000);
                 } else {
-                    // While playState isn't 1, a video that is not playing is taken to have
+                    // While playState1 isn't 1, a video that is not playing is taken to have
                     // reached its end. It is rewound and restarted, so clips repeat until paused.
                     videoView1.seekTo(0);
                     videoView1.start();
@@ -113,7 +113,7 @@ public class FourVideosActivity extends Activity {
     private Runnable progressRunnable2 = new Runnable() {
         @Override
         public void run() {
-            if (AppConstants.playState != 1) {
+            if (playState2 != 1) {
                 if (seekBar2 != null && videoView2.isShown()) {
                     seekBar2.setProgress(videoView2.getCurrentPosition());
                     currentTime2.setText(formatTime(videoView2.getCurrentPosition(), true));
@@ -132,7 +132,7 @@ public class FourVideosActivity extends Activity {
     private Runnable progressRunnable3 = new Runnable() {
         @Override
         public void run() {
-            if (AppConstants.playState != 1) {
+            if (playState3 != 1) {
                 if (seekBar3 != null && videoView3.isShown()) {
                     seekBar3.setProgress(videoView3.getCurrentPosition());
                     currentTime3.setText(formatTime(videoView3.getCurrentPosition(), true));
@@ -151,7 +151,7 @@ public class FourVideosActivity extends Activity {
     private Runnable progressRunnable4 = new Runnable() {
         @Override
         public void run() {
-            if (AppConstants.playState != 1) {
+            if (playState4 != 1) {
                 if (seekBar4 != null && videoView4.isShown()) {
                     seekBar4.setProgress(videoView4.getCurrentPosition());
                     currentTime4.setText(formatTime(videoView4.getCurrentPosition(), true));
@@ -198,6 +198,8 @@ public class FourVideosActivity extends Activity {
     ImageView brightnessIcon;
 
     private int lastIndex = -1;
+    // Play state of each slot: 1 is paused by the user, 0 is playing.
+    int playState1, playState2, playState3, playState4;
 
     private float touchStartY;
     private int touchCurrentRawY;
@@ -443,7 +445,8 @@ public class FourVideosActivity extends Activity {
             @Override
             public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
                 Log.d("JMQ", "onFling");
-                return true;
+                // Not consumed, so onTouchEvent still ends the drag on this lift.
+                return false;
             }
 
             @Override
@@ -459,7 +462,7 @@ public class FourVideosActivity extends Activity {
                     // exactly on the midline matches neither side.
                     float moldx1 = motionEvent.getX();
                     touchStartY = motionEvent.getY();
-                    touchCurrentRawY = (int) motionEvent1.getRawY();
+                    touchCurrentRawY = (int) motionEvent1.getY();
                     display = getWindowManager().getDefaultDisplay();
                     int width = display.getWidth();
                     float height = display.getHeight();
@@ -504,11 +507,7 @@ public class FourVideosActivity extends Activity {
                         tapAnimation = AnimationUtils.loadAnimation(FourVideosActivity.this, R.anim.tap_anim_in);
                         if (videoView1.isShown()) {
                             panel1.startAnimation(tapAnimation);
-                            if (panel1.getVisibility() != View.GONE) {
-                                panel1.setVisibility(View.VISIBLE);
-                            } else {
-                                panel1.setVisibility(View.GONE);
-                            }
+                            panel1.setVisibility(View.VISIBLE);
                         }
                         // controlsState is one static value for all quadrants. A tap in any
                         // quadrant flips it, so the next tap takes the other branch even in a
@@ -525,11 +524,7 @@ public class FourVideosActivity extends Activity {
                             tapAnimation = AnimationUtils.loadAnimation(FourVideosActivity.this, R.anim.tap_anim_out);
                             if (videoView1.isShown()) {
                                 panel1.startAnimation(tapAnimation);
-                                if (panel1.getVisibility() == View.GONE) {
-                                    panel1.setVisibility(View.GONE);
-                                } else {
-                                    panel1.setVisibility(View.VISIBLE);
-                                }
+                                panel1.setVisibility(View.GONE);
                             }
                             AppConstants.controlsState = 0;
                             return false;
@@ -542,11 +537,7 @@ public class FourVideosActivity extends Activity {
                         tapAnimation = AnimationUtils.loadAnimation(FourVideosActivity.this, R.anim.tap_anim_in);
                         if (videoView2.isShown()) {
                             panel2.startAnimation(tapAnimation);
-                            if (panel2.getVisibility() != View.GONE) {
-                                panel2.setVisibility(View.VISIBLE);
-                            } else {
-                                panel2.setVisibility(View.GONE);
-                            }
+                            panel2.setVisibility(View.VISIBLE);
                         }
                         AppConstants.controlsState = 1;
 
@@ -556,11 +547,7 @@ public class FourVideosActivity extends Activity {
                             tapAnimation = AnimationUtils.loadAnimation(FourVideosActivity.this, R.anim.tap_anim_out);
                             if (videoView2.isShown()) {
                                 panel2.startAnimation(tapAnimation);
-                                if (panel2.getVisibility() == View.GONE) {
-                                    panel2.setVisibility(View.GONE);
-                                } else {
-                                    panel2.setVisibility(View.VISIBLE);
-                                }
+                                panel2.setVisibility(View.GONE);
                             }
                             AppConstants.controlsState = 0;
                             return false;
@@ -573,11 +560,7 @@ public class FourVideosActivity extends Activity {
                         tapAnimation = AnimationUtils.loadAnimation(FourVideosActivity.this, R.anim.tap_anim_in);
                         if (videoView3.isShown()) {
                             panel3.startAnimation(tapAnimation);
-                            if (panel3.getVisibility() != View.GONE) {
-                                panel3.setVisibility(View.VISIBLE);
-                            } else {
-                                panel3.setVisibility(View.GONE);
-                            }
+                            panel3.setVisibility(View.VISIBLE);
                         }
                         AppConstants.controlsState = 1;
 
@@ -587,11 +570,7 @@ public class FourVideosActivity extends Activity {
                             tapAnimation = AnimationUtils.loadAnimation(FourVideosActivity.this, R.anim.tap_anim_out);
                             if (videoView3.isShown()) {
                                 panel3.startAnimation(tapAnimation);
-                                if (panel3.getVisibility() == View.GONE) {
-                                    panel3.setVisibility(View.GONE);
-                                } else {
-                                    panel3.setVisibility(View.VISIBLE);
-                                }
+                                panel3.setVisibility(View.GONE);
                             }
                             AppConstants.controlsState = 0;
                             return false;
@@ -604,11 +583,7 @@ public class FourVideosActivity extends Activity {
                         tapAnimation = AnimationUtils.loadAnimation(FourVideosActivity.this, R.anim.tap_anim_in);
                         if (videoView4.isShown()) {
                             panel4.startAnimation(tapAnimation);
-                            if (panel4.getVisibility() != View.GONE) {
-                                panel4.setVisibility(View.VISIBLE);
-                            } else {
-                                panel4.setVisibility(View.GONE);
-                            }
+                            panel4.setVisibility(View.VISIBLE);
                         }
                         AppConstants.controlsState = 1;
 
@@ -618,11 +593,7 @@ public class FourVideosActivity extends Activity {
                             tapAnimation = AnimationUtils.loadAnimation(FourVideosActivity.this, R.anim.tap_anim_out);
                             if (videoView4.isShown()) {
                                 panel4.startAnimation(tapAnimation);
-                                if (panel4.getVisibility() == View.GONE) {
-                                    panel4.setVisibility(View.GONE);
-                                } else {
-                                    panel4.setVisibility(View.VISIBLE);
-                                }
+                                panel4.setVisibility(View.GONE);
                             }
                             AppConstants.controlsState = 0;
                         }
@@ -644,13 +615,13 @@ public class FourVideosActivity extends Activity {
                         if (videoView1.isPlaying()) {
                             // Set before pausing so the tick posted next sees 1 and returns
                             // without updating or reposting.
-                            AppConstants.playState = 1;
+                            playState1 = 1;
                             videoView1.pause();
                             seekBar1.postDelayed(progressRunnable1, 1000);
                             playButton1.setImageResource(R.drawable.play_button_1);
                         } else {
                             // Cleared before posting so the new tick keeps rescheduling itself.
-                            AppConstants.playState = 0;
+                            playState1 = 0;
                             videoView1.start();
                             seekBar1.postDelayed(progressRunnable1, 1000);
                             playButton1.setImageResource(R.drawable.pause_button_1);
@@ -670,13 +641,13 @@ public class FourVideosActivity extends Activity {
                     if (videoView2.isShown()) {
                         if (videoView2.isPlaying()) {
                             // Set before pausing so the posted tick returns without reposting.
-                            AppConstants.playState = 1;
+                            playState2 = 1;
                             videoView2.pause();
                             seekBar2.postDelayed(progressRunnable2, 1000);
                             playButton2.setImageResource(R.drawable.play_button_1);
                         } else {
                             // Cleared before posting so the new tick keeps rescheduling itself.
-                            AppConstants.playState = 0;
+                            playState2 = 0;
                             videoView2.start();
                             seekBar2.postDelayed(progressRunnable2, 1000);
                             playButton2.setImageResource(R.drawable.pause_button_1);
@@ -696,13 +667,13 @@ public class FourVideosActivity extends Activity {
                     if (videoView3.isShown()) {
                         if (videoView3.isPlaying()) {
                             // Set before pausing so the posted tick returns without reposting.
-                            AppConstants.playState = 1;
+                            playState3 = 1;
                             videoView3.pause();
                             seekBar3.postDelayed(progressRunnable3, 1000);
                             playButton3.setImageResource(R.drawable.play_button_1);
                         } else {
                             // Cleared before posting so the new tick keeps rescheduling itself.
-                            AppConstants.playState = 0;
+                            playState3 = 0;
                             videoView3.start();
                             seekBar3.postDelayed(progressRunnable3, 1000);
                             playButton3.setImageResource(R.drawable.pause_button_1);
@@ -722,13 +693,13 @@ public class FourVideosActivity extends Activity {
                     if (videoView4.isShown()) {
                         if (videoView4.isPlaying()) {
                             // Set before pausing so the posted tick returns without reposting.
-                            AppConstants.playState = 1;
+                            playState4 = 1;
                             videoView4.pause();
                             seekBar4.postDelayed(progressRunnable4, 1000);
                             playButton4.setImageResource(R.drawable.play_button_1);
                         } else {
                             // Cleared before posting so the new tick keeps rescheduling itself.
-                            AppConstants.playState = 0;
+                            playState4 = 0;
                             videoView4.start();
                             seekBar4.postDelayed(progressRunnable4, 1000);
                             playButton4.setImageResource(R.drawable.pause_button_1);
@@ -776,7 +747,7 @@ public class FourVideosActivity extends Activity {
             // the runnable. For example, a 1:35 clip gives max 95000.
             seekBar1.setMax(videoView1.getDuration());
             totalTime1.setText(formatTime(videoView1.getDuration(), true));
-            // Starts the refresh loop for this slot. It runs only while playState isn't 1.
+            // Starts the refresh loop for this slot. It runs only while playState1 isn't 1.
             seekBar1.postDelayed(progressRunnable1, 1000);
 
 
@@ -874,7 +845,7 @@ public class FourVideosActivity extends Activity {
     }
 
     /**
-     * Toggles the static mute flag for slot 1 and applies it to the prepared player. The flag
+     * Toggles the static mute flag for slot 1 and applies it to the player once prepared. The flag
      * persists across restarts.
      */
     class MuteClickListener1 implements View.OnClickListener {
@@ -886,15 +857,17 @@ public class FourVideosActivity extends Activity {
 
                 AppConstants.muted1 = false;
                 muteButton1.setImageResource(R.drawable.mute_button_1);
-                // mediaPlayer1 is assigned only in onPrepared, so this requires the slot's video
-                // to have been prepared.
-                mediaPlayer1.setVolume(1f, 1f);
+                // mediaPlayer1 is assigned only in onPrepared. Before that only the flag and icon
+                // change, and onPrepared applies the flag.
+                if (mediaPlayer1 != null)
+                    mediaPlayer1.setVolume(1f, 1f);
 
             } else {
 
                 AppConstants.muted1 = true;
                 muteButton1.setImageResource(R.drawable.mute_button_2);
-                mediaPlayer1.setVolume(0f, 0f);
+                if (mediaPlayer1 != null)
+                    mediaPlayer1.setVolume(0f, 0f);
             }
 
         }
@@ -909,14 +882,16 @@ public class FourVideosActivity extends Activity {
 
                 AppConstants.muted2 = false;
                 muteButton2.setImageResource(R.drawable.mute_button_1);
-                // Requires mediaPlayer2 to have been set by VideoPreparedListener2.
-                mediaPlayer2.setVolume(1f, 1f);
+                // mediaPlayer2 is null until VideoPreparedListener2 has run.
+                if (mediaPlayer2 != null)
+                    mediaPlayer2.setVolume(1f, 1f);
 
             } else {
 
                 AppConstants.muted2 = true;
                 muteButton2.setImageResource(R.drawable.mute_button_2);
-                mediaPlayer2.setVolume(0f, 0f);
+                if (mediaPlayer2 != null)
+                    mediaPlayer2.setVolume(0f, 0f);
             }
 
         }
@@ -931,14 +906,16 @@ public class FourVideosActivity extends Activity {
 
                 AppConstants.muted3 = false;
                 muteButton3.setImageResource(R.drawable.mute_button_1);
-                // Requires mediaPlayer3 to have been set by VideoPreparedListener3.
-                mediaPlayer3.setVolume(1f, 1f);
+                // mediaPlayer3 is null until VideoPreparedListener3 has run.
+                if (mediaPlayer3 != null)
+                    mediaPlayer3.setVolume(1f, 1f);
 
             } else {
 
                 AppConstants.muted3 = true;
                 muteButton3.setImageResource(R.drawable.mute_button_2);
-                mediaPlayer3.setVolume(0f, 0f);
+                if (mediaPlayer3 != null)
+                    mediaPlayer3.setVolume(0f, 0f);
             }
 
         }
@@ -953,14 +930,16 @@ public class FourVideosActivity extends Activity {
 
                 AppConstants.muted4 = false;
                 muteButton4.setImageResource(R.drawable.mute_button_1);
-                // Requires mediaPlayer4 to have been set by VideoPreparedListener4.
-                mediaPlayer4.setVolume(1f, 1f);
+                // mediaPlayer4 is null until VideoPreparedListener4 has run.
+                if (mediaPlayer4 != null)
+                    mediaPlayer4.setVolume(1f, 1f);
 
             } else {
 
                 AppConstants.muted4 = true;
                 muteButton4.setImageResource(R.drawable.mute_button_2);
-                mediaPlayer4.setVolume(0f, 0f);
+                if (mediaPlayer4 != null)
+                    mediaPlayer4.setVolume(0f, 0f);
             }
 
         }
@@ -1080,6 +1059,15 @@ public class FourVideosActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        seekBar1.removeCallbacks(progressRunnable1);
+        seekBar2.removeCallbacks(progressRunnable2);
+        seekBar3.removeCallbacks(progressRunnable3);
+        seekBar4.removeCallbacks(progressRunnable4);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
 
         // The ad is requested before the default back handling finishes the activity.
@@ -1176,6 +1164,8 @@ public class FourVideosActivity extends Activity {
         int index = (int) (delta * maxVolume) + originalVolume;
         if (index > maxVolume)
             index = maxVolume;
+        if (index < 0)
+            index = 0;
         // Flag 0 changes the level without showing the system volume panel or playing a sound.
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, index, 0);
         ViewGroup.LayoutParams fp = volumeFill.getLayoutParams();
@@ -1213,9 +1203,8 @@ public class FourVideosActivity extends Activity {
                 // Setting the path starts preparation, which ends in the listener registered in
                 // onCreate.
                 videoView1.setVideoPath(PrefsHelper.load("VIDEO_PATH_1", FourVideosActivity.this));
-                // Clears a pause left over from before a restart so the new video's refresh loop
-                // can run.
-                AppConstants.playState = 0;
+                // Marks the new video as playing so its refresh loop can run.
+                playState1 = 0;
             }
         });
 
@@ -1239,8 +1228,8 @@ public class FourVideosActivity extends Activity {
                 videoView2.setDimensions(width, height);
 
                 videoView2.setVideoPath(PrefsHelper.load("VIDEO_PATH_2", FourVideosActivity.this));
-                // Clears a pause left over from before a restart so the refresh loops can run.
-                AppConstants.playState = 0;
+                // Marks the new video as playing so its refresh loop can run.
+                playState2 = 0;
             }
         });
 
@@ -1264,8 +1253,8 @@ public class FourVideosActivity extends Activity {
                 videoView3.setDimensions(width, height);
 
                 videoView3.setVideoPath(PrefsHelper.load("VIDEO_PATH_3", FourVideosActivity.this));
-                // Clears a pause left over from before a restart so the refresh loops can run.
-                AppConstants.playState = 0;
+                // Marks the new video as playing so its refresh loop can run.
+                playState3 = 0;
             }
         });
 
@@ -1289,8 +1278,8 @@ public class FourVideosActivity extends Activity {
                 videoView4.setDimensions(width, height);
 
                 videoView4.setVideoPath(PrefsHelper.load("VIDEO_PATH_4", FourVideosActivity.this));
-                // Clears a pause left over from before a restart so the refresh loops can run.
-                AppConstants.playState = 0;
+                // Marks the new video as playing so its refresh loop can run.
+                playState4 = 0;
             }
         });
 

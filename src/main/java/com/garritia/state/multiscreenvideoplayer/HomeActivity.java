@@ -111,6 +111,9 @@ public class HomeActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.newhome);
+        if (savedInstanceState != null) {
+            pickMode = savedInstanceState.getInt("pickMode");
+        }
 
         // interstitialAd must be assigned before loadAdRequest, which calls a method on it.
         interstitialAd = createInterstitialAd();
@@ -144,9 +147,8 @@ public class HomeActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
 
         try {
-            // pickMode is a plain field set by the button listeners just before the picker starts.
-            // If the activity is recreated while the picker is open, it is back to 0 and no branch
-            // runs.
+            // pickMode is set by the button listeners just before the picker starts, and kept in
+            // the saved state if the activity is recreated while the picker is open.
             if (pickMode == 1) {
                 if (requestCode == 1) {
 
@@ -297,6 +299,12 @@ public class HomeActivity extends Activity {
         showAdThenFinish();
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pickMode", pickMode);
+    }
 
     @Override
     public void onBackPressed() {

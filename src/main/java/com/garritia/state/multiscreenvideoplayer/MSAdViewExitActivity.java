@@ -147,8 +147,8 @@ public class MSAdViewExitActivity extends Activity implements OnClickListener {
         if (hasData) {
             appGrid = (RecyclerView) findViewById(R.id.grid_view);
             appGrid.setHasFixedSize(true);
-            // While frozen, layout requests and scrolling are held back, and nothing here
-            // unfreezes the grid.
+            // While frozen, layout requests and scrolling are held back; setAdapter below lifts
+            // the freeze again.
             appGrid.setLayoutFrozen(true);
             GridLayoutManager layoutManager
                     = new GridLayoutManager(this, 3);
@@ -196,6 +196,7 @@ public class MSAdViewExitActivity extends Activity implements OnClickListener {
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
         }
+        client.getConnectionManager().shutdown();
     }
 
     /**
@@ -296,6 +297,7 @@ public class MSAdViewExitActivity extends Activity implements OnClickListener {
         } catch (IOException e) {
         } catch (JSONException e) {
         }
+        client.getConnectionManager().shutdown();
     }
 
     /**

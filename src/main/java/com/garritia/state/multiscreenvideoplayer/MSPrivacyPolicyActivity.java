@@ -70,6 +70,12 @@ public class MSPrivacyPolicyActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        loadingDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // super.onBackPressed already finishes the activity, so the extra finish() has no further
         // effect.

@@ -198,7 +198,7 @@ public class MSTapToStart_Activity extends Activity
 	}
 	private void showAppGrid()
 	{
-		if(responseStatus == 1 && firstAds.size() > 0)
+		if(responseStatus == 1 && firstAds.size() > 0 && appGrid == null)
 		{
 			//noinspection ResourceType
 			RelativeLayout parent = (RelativeLayout) findViewById(R.id.banner_container_rl);
@@ -295,6 +295,7 @@ public class MSTapToStart_Activity extends Activity
 		catch(JSONException j){
 
 		}
+		client.getConnectionManager().shutdown();
 	}
 	private void fetchSecondAds()
 	{
@@ -341,6 +342,7 @@ public class MSTapToStart_Activity extends Activity
 
 		}
 
+		client.getConnectionManager().shutdown();
 	}
 	private void fetchAllAds()
 	{
@@ -388,6 +390,7 @@ public class MSTapToStart_Activity extends Activity
 
 		}
 
+		client.getConnectionManager().shutdown();
 	}
 	private void recordDownload(String clickedPackageName)
 	{
@@ -415,6 +418,7 @@ public class MSTapToStart_Activity extends Activity
 		{
 		}
 
+		client.getConnectionManager().shutdown();
 	}
 	private void reportInstall()
 	{
@@ -440,6 +444,7 @@ public class MSTapToStart_Activity extends Activity
 		{
 		}
 
+		client.getConnectionManager().shutdown();
 	}
 	class ReportInstallTask extends AsyncTask<Void,Void,Void>
 	{
@@ -681,7 +686,7 @@ public class MSTapToStart_Activity extends Activity
 				Manifest.permission.CAMERA);
 
 		if(storagePermission==PackageManager.PERMISSION_GRANTED
-				|| cameraPermssion==PackageManager.PERMISSION_GRANTED)
+				&& cameraPermssion==PackageManager.PERMISSION_GRANTED)
 		{
 			return true;
 		}

@@ -272,7 +272,8 @@ public class SingleVideoActivity extends Activity {
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
                                float velocityY) {
             Log.d("JMQ","onFling");
-            return true;
+            // Not consumed, so onTouchEvent still ends the drag on this lift.
+            return false;
         }
 
         @Override
@@ -291,7 +292,7 @@ public class SingleVideoActivity extends Activity {
             if (videoView.isShown()) {
                 float posx1 = e1.getX();
                 touchStartY = e1.getY();
-                int y2 = (int) e2.getRawY();
+                int y2 = (int) e2.getY();
                 touchEndY = y2;
 
                 display = getWindowManager().getDefaultDisplay();
@@ -336,21 +337,13 @@ public class SingleVideoActivity extends Activity {
 
             if (AppConstants.controlsState == 0) {
                 controlsLayout.startAnimation(AnimationUtils.loadAnimation(SingleVideoActivity.this, R.anim.show_up));
-                if (controlsLayout.getVisibility() == View.GONE) {
-                    controlsLayout.setVisibility(View.GONE);
-                } else {
-                    controlsLayout.setVisibility(View.VISIBLE);
-                }
+                controlsLayout.setVisibility(View.VISIBLE);
 
                 AppConstants.controlsState = 1;
             } else {
                 if (AppConstants.lastState != 55) {
                     controlsLayout.startAnimation(AnimationUtils.loadAnimation(SingleVideoActivity.this, R.anim.fade_out));
-                    if (controlsLayout.getVisibility() == View.GONE) {
-                        controlsLayout.setVisibility(View.GONE);
-                    } else {
-                        controlsLayout.setVisibility(View.VISIBLE);
-                    }
+                    controlsLayout.setVisibility(View.GONE);
 
                     AppConstants.controlsState = 0;
                 }
@@ -579,6 +572,12 @@ public class SingleVideoActivity extends Activity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressBar.removeCallbacks(progressUpdater);
+        super.onDestroy();
     }
 
     @Override

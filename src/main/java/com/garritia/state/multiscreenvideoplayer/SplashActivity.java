@@ -15,6 +15,7 @@ public class SplashActivity extends Activity {
      */
     int splashDelayMs = 15000;
     int shortDelayMs = 3000;
+    private final Handler splashHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +27,14 @@ public class SplashActivity extends Activity {
 
     private void showSplashScreen() {
         setContentView(R.layout.activity_splash);
-        new Handler().postDelayed(new OpenMainTask(), splashDelayMs);
+        splashHandler.postDelayed(new OpenMainTask(), splashDelayMs);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash early cancels the pending tap-to-start screen.
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void openTapToStart() {

@@ -117,6 +117,25 @@ public class DoubleVideosTest {
         tap(a, 240, 150);
         assertEquals(0f, alphaAfterAnimation(a.controlsTwo), 0f);
         assertEquals(0f, alphaAfterAnimation(a.controlsOne), 0f);
+        assertEquals(View.GONE, a.controlsOne.getVisibility());
+        assertEquals(View.GONE, a.controlsTwo.getVisibility());
+        tap(a, 80, 150);
+        assertEquals(View.VISIBLE, a.controlsOne.getVisibility());
+    }
+
+    @Test
+    public void eachVideoKeepsItsOwnPause() {
+        DoubleVideosActivity a = open(DoubleVideosActivity.class);
+        prepare(a.videoOne, 10_000);
+        prepare(a.videoTwo, 10_000);
+        a.playPauseTwo.performClick();
+        a.playPauseOne.performClick();
+        a.playPauseTwo.performClick(); // video two resumes within the second
+        a.videoTwo.seekTo(5_000);
+        tick();
+        assertFalse(a.videoOne.isPlaying());
+        assertTrue(a.videoTwo.isPlaying());
+        assertEquals(5_000, a.seekTwo.getProgress());
     }
 
     @Test
@@ -144,6 +163,10 @@ public class DoubleVideosTest {
         touch(a, MotionEvent.ACTION_UP, 240, 230);
         assertEquals(View.GONE, a.brightnessOverlay.getVisibility());
         assertEquals(View.GONE, a.brightnessIcon.getVisibility());
+
+        // A quick flick ends its swipe too.
+        flick(a, 240, 330);
+        assertEquals(View.GONE, a.brightnessOverlay.getVisibility());
     }
 
     @Test

@@ -86,12 +86,28 @@ public class FourVideosTest {
         FourVideosActivity a = open(FourVideosActivity.class);
         assertEquals(R.drawable.mute_button_2, icon(a.muteButton3));
         assertEquals(R.drawable.mute_button_1, icon(a.muteButton2));
+        a.muteButton2.performClick(); // no player yet
+        assertTrue(AppConstants.muted2);
+        assertEquals(R.drawable.mute_button_2, icon(a.muteButton2));
         MediaPlayer player = prepare(a.videoView3, 10_000);
         assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
         a.muteButton3.performClick();
         assertFalse(AppConstants.muted3);
         assertEquals(R.drawable.mute_button_1, icon(a.muteButton3));
         assertEquals(1f, shadowOf(player).getRightVolume(), 0f);
+    }
+
+    @Test
+    public void pausingOneSlotLeavesTheOthersRunning() {
+        FourVideosActivity a = open(FourVideosActivity.class);
+        prepare(a.videoView1, 10_000);
+        prepare(a.videoView2, 10_000);
+        a.playButton1.performClick();
+        a.videoView2.seekTo(5_000);
+        tick();
+        assertFalse(a.videoView1.isPlaying());
+        assertEquals(5_000, a.seekBar2.getProgress());
+        assertEquals("00:00:05", a.currentTime2.getText().toString());
     }
 
     @Test

@@ -45,7 +45,7 @@ final class PlayerTestSupport {
     static void resetStatics() {
         AppConstants.isMuted = AppConstants.muteOneOn = AppConstants.muteTwoOn = false;
         AppConstants.muted1 = AppConstants.muted2 = AppConstants.muted3 = AppConstants.muted4 = false;
-        AppConstants.playState = AppConstants.playbackState = AppConstants.controlsState = 0;
+        AppConstants.playbackState = AppConstants.controlsState = 0;
         AppConstants.pickSlot = AppConstants.galleryTarget = 0;
         AppConstants.lockValue = AppConstants.lastState = AppConstants.gestureLock = 0;
         GalleryResultState.source = "";
@@ -102,6 +102,18 @@ final class PlayerTestSupport {
         MotionEvent event = MotionEvent.obtain(downTime, eventTime, action, x, y, 0);
         activity.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** A quick upward flick: the lift comes 10 ms after a 100 px move, so the detector takes it as a fling. */
+    static void flick(Activity activity, float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        float[] ys = {y, y - 100, y - 110};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            MotionEvent event = MotionEvent.obtain(down, down + 10 * i, actions[i], x, ys[i], 0);
+            activity.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     static void tap(Activity activity, float x, float y) {

@@ -17,8 +17,10 @@ import android.view.View;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppConstants;
 import unnamed.PrefsHelper;
@@ -95,6 +97,9 @@ public class SingleVideoTest {
         assertEquals(1f, alphaAfterAnimation(a.controlsLayout), 0f);
         tap(a, 160, 150);
         assertEquals(0f, alphaAfterAnimation(a.controlsLayout), 0f);
+        assertEquals(View.GONE, a.controlsLayout.getVisibility());
+        tap(a, 160, 150);
+        assertEquals(View.VISIBLE, a.controlsLayout.getVisibility());
     }
 
     @Test
@@ -132,6 +137,26 @@ public class SingleVideoTest {
         touch(a, MotionEvent.ACTION_UP, 240, 460);
         assertEquals(View.GONE, a.brightnessOverlay.getVisibility());
         assertEquals(View.GONE, a.brightnessIcon.getVisibility());
+
+        // A quick flick ends its drag too, so the next drag starts from the level it left.
+        flick(a, 80, 300);
+        assertEquals(View.GONE, a.volumeOverlay.getVisibility());
+        audio(a).setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        touch(a, MotionEvent.ACTION_DOWN, 80, 300);
+        touch(a, MotionEvent.ACTION_MOVE, 80, 204);
+        assertEquals(12, musicVolume(a));
+    }
+
+    @Test
+    public void aClosedScreenNoLongerLoopsItsVideo() {
+        ActivityController<SingleVideoActivity> screen = Robolectric.buildActivity(SingleVideoActivity.class).setup();
+        tick();
+        SingleVideoActivity a = screen.get();
+        prepare(a.videoView, 10_000);
+        a.videoView.pause();
+        screen.pause().stop().destroy();
+        tick();
+        assertFalse(a.videoView.isPlaying());
     }
 
     @Test

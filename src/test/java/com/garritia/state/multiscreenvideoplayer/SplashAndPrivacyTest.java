@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -67,6 +68,14 @@ public class SplashAndPrivacyTest {
         assertTrue(splash.isFinishing());
         MSTapToStart_Activity tap = start(shadowOf(splash).getNextStartedActivity(), MSTapToStart_Activity.class);
         assertNotNull(tap.findViewById(R.id.start_button_ms));
+    }
+
+    @Test
+    public void splashLeftEarlyOpensNothingLater() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(15, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -85,7 +86,7 @@ public class TapToStartTest {
 
     @Test
     public void permissionAnswersShowTheirToastAndGrantedStorageIsNotAskedFor() throws Exception {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(WRITE, Manifest.permission.CAMERA);
         MSTapToStart_Activity activity = launch();
         assertNotNull(clickOpens(activity.findViewById(R.id.start_button_ms)));
         assertNull(shadowOf(activity).getLastRequestedPermission());
@@ -111,7 +112,9 @@ public class TapToStartTest {
         MSTapToStart_Activity activity = launch();
 
         RecyclerView grid = activity.findViewById(R.id.appgrid);
-        assertSame(activity.findViewById(R.id.banner_container_rl), grid.getParent().getParent());
+        ViewGroup banner = activity.findViewById(R.id.banner_container_rl);
+        assertSame(banner, grid.getParent().getParent());
+        assertSame("one grid for the three fetches", grid.getParent(), banner.getChildAt(banner.getChildCount() - 1));
         assertEquals(Arrays.asList("Quick Notes", "Sky Weather", "Pocket Torch"), names(grid));
         awaitIcons(grid);
 
