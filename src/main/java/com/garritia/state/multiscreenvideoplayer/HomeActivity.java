@@ -14,17 +14,17 @@ import android.widget.ImageView;
 
 import com.Multiscreen.multiple_media_picker.Gallery;
 import com.Multiscreen.multiple_media_picker.OpenGallery;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
 import unnamed.AppConstants;
 import unnamed.GalleryResultState;
-import unnamed.InterstitialAd;
 import unnamed.PrefsHelper;
 
 /**
@@ -42,7 +42,7 @@ public class HomeActivity extends Activity {
     boolean pendingFlag = false;
     InterstitialAd interstitialAd;
 
-    private com.google.android.gms.ads.AdView adView;
+    private AdView adView;
     /**
      * The listener's onAdClosed() override calls loadAdRequest, so a new request goes out on this same
      * instance each time that callback fires.

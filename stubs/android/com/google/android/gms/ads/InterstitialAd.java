@@ -2,7 +2,7 @@
  * Stand-in for the Google Mobile Ads interstitial: it takes its settings and requests, and no ad
  * ever loads, so isLoaded() is false.
  */
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 

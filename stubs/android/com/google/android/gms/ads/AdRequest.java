@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads request and its builder. No ad service is called.
  */
-package unnamed;
+package com.google.android.gms.ads;
 
 public class AdRequest {
 

@@ -2,7 +2,7 @@
  * Stand-in for the Google Mobile Ads listener. The stand-in ads never load, so none of these is
  * called by them.
  */
-package unnamed;
+package com.google.android.gms.ads;
 
 public abstract class AdListener {
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads banner sizes.
  */
-package unnamed;
+package com.google.android.gms.ads;
 
 public class AdSize {
 
