@@ -17,12 +17,12 @@ import unnamed.GalleryResultState;
 
 /**
  * The videos of one folder of the picker. A tap selects or unselects a video, never more than
- * maxSelection in all. Done keeps the selection in the static list a and closes the picker; back
+ * maxSelection in all. Done keeps the selection in the static list selectedPaths and closes the picker; back
  * returns to the folders with the selection kept.
  */
 public class OpenGallery extends Activity {
 
-    public static ArrayList<String> a = new ArrayList<String>();
+    public static ArrayList<String> selectedPaths = new ArrayList<String>();
 
     private final String doneState;
 
@@ -80,8 +80,8 @@ public class OpenGallery extends Activity {
                     onBackPressed();
                     return;
                 }
-                a.clear();
-                a.addAll(selection);
+                selectedPaths.clear();
+                selectedPaths.addAll(selection);
                 GalleryResultState.source = doneState;
                 setResult(RESULT_OK);
                 finish();

@@ -43,7 +43,7 @@ public class PickerTest {
     @Before
     public void setUp() {
         GalleryResultState.source = "";
-        OpenGallery.a.clear();
+        OpenGallery.selectedPaths.clear();
         PickerVideoStore.install(C1, C2, C3, M1, M2, OLD);
         home = start(HomeActivity.class, null);
     }
@@ -54,7 +54,7 @@ public class PickerTest {
 
     @Test
     public void pickerWaysOutAndBack() {
-        // Done in a folder: the selection is left in OpenGallery.a and both screens close
+        // Done in a folder: the selection is left in OpenGallery.selectedPaths and both screens close
         Gallery gallery = click(home, R.id.two_button, Gallery.class);
         assertEquals("Select 2 media", gallery.getTitle());
         assertEquals(list("Camera", "Movies", "old"), items(gallery));
@@ -63,7 +63,7 @@ public class PickerTest {
         assertEquals(list("m1.mp4", "m2.mp4"), items(folder));
         tap(folder, 1);
         done(folder);
-        assertEquals(list(M2), OpenGallery.a);
+        assertEquals(list(M2), OpenGallery.selectedPaths);
         assertEquals("OpenGallery", GalleryResultState.source);
         assertEquals(Activity.RESULT_OK, shadowOf(folder).getResultCode());
         returnTo(gallery, folder);
@@ -119,7 +119,7 @@ public class PickerTest {
         movies = tap(gallery, 1, OpenGallery.class);
         tap(movies, 1);
         done(movies);
-        assertEquals(list(C3, M2), OpenGallery.a);
+        assertEquals(list(C3, M2), OpenGallery.selectedPaths);
     }
 
     /** Done with nothing selected closes as back does; no media store shows no folders. */

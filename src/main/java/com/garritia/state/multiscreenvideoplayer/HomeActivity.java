@@ -178,9 +178,9 @@ public class HomeActivity extends Activity {
                         else if (GalleryResultState.source.equals("OpenGallery")) {
 
 
-                            // In the OpenGallery case the paths come from the static OpenGallery.a
-                            // list, not from the result intent.
-                            AppConstants.singleVideoPath = OpenGallery.a.get(0);
+                            // In the OpenGallery case the paths come from the static
+                            // OpenGallery.selectedPaths list, not from the result intent.
+                            AppConstants.singleVideoPath = OpenGallery.selectedPaths.get(0);
 
                             PrefsHelper.save("VIDEO_PATH", AppConstants.singleVideoPath, this);
                             Intent loadintent = new Intent(HomeActivity.this, SingleVideoActivity.class);
@@ -220,8 +220,8 @@ public class HomeActivity extends Activity {
 
 
 
-                            AppConstants.doubleVideoPath1 = OpenGallery.a.get(0);
-                            AppConstants.doubleVideoPath2 = OpenGallery.a.get(1);
+                            AppConstants.doubleVideoPath1 = OpenGallery.selectedPaths.get(0);
+                            AppConstants.doubleVideoPath2 = OpenGallery.selectedPaths.get(1);
 
                             PrefsHelper.save("VIDEO_PATH1", AppConstants.doubleVideoPath1, this);
                             PrefsHelper.save("VIDEO_PATH2", AppConstants.doubleVideoPath2, this);
@@ -259,10 +259,10 @@ public class HomeActivity extends Activity {
 
 
 
-                            AppConstants.fourVideoPath1 = OpenGallery.a.get(0);
-                            AppConstants.fourVideoPath2 = OpenGallery.a.get(1);
-                            AppConstants.fourVideoPath3 = OpenGallery.a.get(2);
-                            AppConstants.fourVideoPath4 = OpenGallery.a.get(3);
+                            AppConstants.fourVideoPath1 = OpenGallery.selectedPaths.get(0);
+                            AppConstants.fourVideoPath2 = OpenGallery.selectedPaths.get(1);
+                            AppConstants.fourVideoPath3 = OpenGallery.selectedPaths.get(2);
+                            AppConstants.fourVideoPath4 = OpenGallery.selectedPaths.get(3);
 
                             PrefsHelper.save("VIDEO_PATH_1", AppConstants.fourVideoPath1, this);
                             PrefsHelper.save("VIDEO_PATH_2", AppConstants.fourVideoPath2, this);

@@ -46,7 +46,7 @@ public class HomeTest {
     @Before
     public void setUp() {
         GalleryResultState.source = "";
-        OpenGallery.a.clear();
+        OpenGallery.selectedPaths.clear();
         AppConstants.singleVideoPath = AppConstants.doubleVideoPath1 = AppConstants.fourVideoPath1 = null;
         PickerVideoStore.install(C1, C2, C3, M1, M2);
     }
@@ -156,7 +156,7 @@ public class HomeTest {
                 {R.id.four_button, 1, 0, 0, 1, 2}, {R.id.four_button, 0, 0, 2, 1, 0}};
         for (int[] c : cases) {
             // a longer selection from an earlier pick must not make up the shortfall
-            OpenGallery.a.addAll(Arrays.asList(M1, M2, M1, M2));
+            OpenGallery.selectedPaths.addAll(Arrays.asList(M1, M2, M1, M2));
             pick(c[0], c[1] == 1, Arrays.copyOfRange(c, 2, c.length));
             assertFalse(home.isFinishing());
             assertNull(shadowOf(home).getNextStartedActivity());
