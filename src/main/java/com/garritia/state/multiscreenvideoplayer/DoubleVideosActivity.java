@@ -368,9 +368,9 @@ public class DoubleVideosActivity extends Activity {
         String minutesStr = String.valueOf(minutes);
         String secondsStr = String.valueOf(seconds);
 
-        return (hours < 10 ? String.valueOf("0" + hours) : hoursStr) + ":"
-                + (minutes < 10 ? String.valueOf("0" + minutes) : minutesStr) + ":"
-                + (seconds < 10 ? String.valueOf("0" + seconds) : secondsStr);
+        return (hours < 10 ? "0" + hours : hoursStr) + ":"
+                + (minutes < 10 ? "0" + minutes : minutesStr) + ":"
+                + (seconds < 10 ? "0" + seconds : secondsStr);
     }
 
 
@@ -444,7 +444,7 @@ public class DoubleVideosActivity extends Activity {
         // The delta is scaled by the stream maximum and truncated toward zero. For example, with
         // max 15 and delta 0.3 the step is 4, so a start of 5 becomes 9. The result is clamped to
         // 0..max.
-        desiredVolume = (originalVolume + (int) (((float) maxVolume) * deltaPercent));
+        desiredVolume = (originalVolume + (int) (maxVolume * deltaPercent));
         if (desiredVolume > maxVolume) {
             desiredVolume = maxVolume;
         } else if (desiredVolume < 0) {
@@ -802,19 +802,19 @@ public class DoubleVideosActivity extends Activity {
                 int windowwidth = disp.getWidth();
 
                 float windowheight = disp.getHeight();
-                float moldx1 = windowwidth / 2;
+                float centreX = windowwidth / 2;
 
                 // The branch is picked by comparing where the drag began with half the display
                 // width. Brightness is used right of it and volume left of it. When they are
                 // equal, neither is adjusted.
-                if (mOldX > moldx1) { //brightness
+                if (mOldX > centreX) { //brightness
                     Log.d("JMQ", "moldx1=" + mOldX);
                     float percent = (mOldY - y)
                             / windowheight;
                     adjustBrightness(percent);
                 }
 
-                if (mOldX < moldx1) { //Volume
+                if (mOldX < centreX) { //Volume
                     float percent = (mOldY - y)
                             / windowheight;
                     adjustVolume(percent);

@@ -202,7 +202,7 @@ public class FourVideosActivity extends Activity {
     int playState1, playState2, playState3, playState4;
 
     private float touchStartY;
-    private int touchCurrentRawY;
+    private int touchCurrentY;
     private Display display;
 
     private Animation tapAnimation;
@@ -460,24 +460,22 @@ public class FourVideosActivity extends Activity {
                     // motionEvent is the first down event of the gesture. The side of the screen
                     // is chosen by where the drag started, not where the finger is now. A start
                     // exactly on the midline matches neither side.
-                    float moldx1 = motionEvent.getX();
+                    float startX = motionEvent.getX();
                     touchStartY = motionEvent.getY();
-                    touchCurrentRawY = (int) motionEvent1.getY();
+                    touchCurrentY = (int) motionEvent1.getY();
                     display = getWindowManager().getDefaultDisplay();
                     int width = display.getWidth();
-                    float height = display.getHeight();
-                    float currentX = moldx1;
                     // Right half of the screen controls brightness, left half controls volume
-                    if (currentX > width / 2) {
-                        Log.d("JMQ", "moldx1=" + currentX);
+                    if (startX > width / 2) {
+                        Log.d("JMQ", "moldx1=" + startX);
                         // Positive when the finger has moved up. Dividing by half the screen width
                         // means a drag of that length changes the level by the full range. For
                         // example, width 1080 gives 540, and a 270 px upward drag gives 0.5.
-                        float deltaY = touchStartY - touchCurrentRawY;
+                        float deltaY = touchStartY - touchCurrentY;
                         adjustBrightness(deltaY / (width / 2));
                     }
-                    if (currentX < (width / 2)) {
-                        float deltaY = touchStartY - touchCurrentRawY;
+                    if (startX < (width / 2)) {
+                        float deltaY = touchStartY - touchCurrentY;
                         adjustVolume(deltaY / (width / 2));
                     }
                 }

@@ -88,8 +88,6 @@ public class SingleVideoActivity extends Activity {
     Typeface typefacePrimary;
     Typeface typefaceSecondary;
 
-    private static int totalMillis;
-
     @SuppressLint("WrongConstant")
     @Override
     protected void onCreate (Bundle savedInstanceState) {
@@ -180,33 +178,27 @@ public class SingleVideoActivity extends Activity {
      * Hours, then minutes and seconds wrapped with % 60. For example, 3,725,000 ms gives "01:02:05".
      */
     public static String formatTime(int millis, boolean format) {
-        int cleanMillis = millis;
-        totalMillis = cleanMillis/1;
-        int hours = cleanMillis / 3600000;
-        int minutes = (cleanMillis / 60000) % 60;
-        int seconds = (cleanMillis / 1000) % 60;
+        int hours = millis / 3600000;
+        int minutes = (millis / 60000) % 60;
+        int seconds = (millis / 1000) % 60;
 
-        String analizeMillis = String.valueOf(hours);
-        String analizeMinutes = String.valueOf(minutes);
-        String analizeSeconds = String.valueOf(seconds);
+        String hoursText = String.valueOf(hours);
+        String minutesText = String.valueOf(minutes);
+        String secondsText = String.valueOf(seconds);
 
         if(hours < 10) {
-            analizeMillis = "0" + analizeMillis;
+            hoursText = "0" + hoursText;
         }
 
         if(minutes < 10) {
-            analizeMinutes = "0" + analizeMinutes;
+            minutesText = "0" + minutesText;
         }
 
         if(seconds < 10) {
-            analizeSeconds = "0" + analizeSeconds;
+            secondsText = "0" + secondsText;
         }
 
-        String timestamp =
-                analizeMillis + ":" + analizeMinutes + ":" + analizeSeconds;
-
-
-        return timestamp;
+        return hoursText + ":" + minutesText + ":" + secondsText;
     }
 
     class PlayPauseListener implements View.OnClickListener {
@@ -290,35 +282,28 @@ public class SingleVideoActivity extends Activity {
             // divided by half the screen width. For example, width 1080 gives w = 540, and a 270
             // px upward drag gives +0.5.
             if (videoView.isShown()) {
-                float posx1 = e1.getX();
+                float startX = e1.getX();
                 touchStartY = e1.getY();
-                int y2 = (int) e2.getY();
-                touchEndY = y2;
+                touchEndY = (int) e2.getY();
 
                 display = getWindowManager().getDefaultDisplay();
                 int width = display.getWidth();
-                int height = display.getHeight();
 
                 int w = width / 2;
-                float posx;
 
-                int h = height;
-
-                if (posx1 > w) {
+                if (startX > w) {
                     //ajusting brightness
-                    posx = posx1;
-                    Log.d("JMQ", "moldx1=" + posx);
+                    Log.d("JMQ", "moldx1=" + startX);
 
-                    float modbright = (float) (touchStartY - touchEndY) / w;
-                    adjustBrightness(modbright);
+                    float brightnessChange = (touchStartY - touchEndY) / w;
+                    adjustBrightness(brightnessChange);
 
                 }
-                if (posx1 < w) {
+                if (startX < w) {
                     //ajusting volume
-                    posx = posx1;
 
-                    float tmodvol = (touchStartY - touchEndY) / (float) w;
-                    adjustVolume(tmodvol);
+                    float volumeChange = (touchStartY - touchEndY) / w;
+                    adjustVolume(volumeChange);
                 }
             }
 
@@ -353,7 +338,7 @@ public class SingleVideoActivity extends Activity {
     }
 
     @SuppressLint("WrongConstant")
-    private void adjustBrightness(float modbright){
+    private void adjustBrightness(float brightnessChange){
         // screenBrightness is -1 when the window follows the system setting, so a non-positive
         // reading falls back to 0.5. savedBrightness stays fixed for the whole drag, so each
         // scroll event is applied as an offset from the gesture's start rather than accumulated.
@@ -361,10 +346,10 @@ public class SingleVideoActivity extends Activity {
             savedBrightness = getWindow().getAttributes().screenBrightness;
         }
         if (savedBrightness <= 0) {
-            savedBrightness = (float) 0.5;
+            savedBrightness = 0.5f;
         }
-        if (savedBrightness < (float) 0.01) {
-            savedBrightness = (float) 0.01;
+        if (savedBrightness < 0.01f) {
+            savedBrightness = 0.01f;
         }
 
         brightnessOverlay.setVisibility(View.VISIBLE);
@@ -374,7 +359,7 @@ public class SingleVideoActivity extends Activity {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Window brightness is valid from 0 to 1, hence the clamps below. For example, 0.5 + 0.7
         // is clamped to 1.
-        lp.screenBrightness = (float) (savedBrightness + modbright);
+        lp.screenBrightness = savedBrightness + brightnessChange;
 
         if (lp.screenBrightness > 1) {
             lp.screenBrightness = 1;
@@ -396,7 +381,7 @@ public class SingleVideoActivity extends Activity {
     }
 
     @SuppressLint("WrongConstant")
-    private void adjustVolume(float tmdodvol){
+    private void adjustVolume(float volumeChange){
         // The start volume is read once per drag, like the brightness, so offsets stay relative to
         // the gesture start.
         if (savedVolume == -1) {
@@ -412,24 +397,24 @@ public class SingleVideoActivity extends Activity {
 
         // The fraction is truncated to whole volume steps. For example, maxVolume 15 and 0.2 give
         // 3 steps, and anything under one step adds nothing.
-        int modvol = (int) (maxVolume * tmdodvol);
-        modvol = savedVolume + modvol;
+        int newVolume = (int) (maxVolume * volumeChange);
+        newVolume = savedVolume + newVolume;
 
-        if (modvol > maxVolume) {
-            modvol = maxVolume;
+        if (newVolume > maxVolume) {
+            newVolume = maxVolume;
         }
-        if (modvol < 0) {
-            modvol = 0;
+        if (newVolume < 0) {
+            newVolume = 0;
         }
 
         // Flags 0 means no system volume UI is shown; the overlay above stands in for it.
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, modvol, 0);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
 
         ImageView trackImage = (ImageView) findViewById(R.id.levelBar_track_brightness);
         ViewGroup.LayoutParams imageLayout = volumeLevelBar.getLayoutParams();
         // Multiplying before dividing keeps integer precision. For example, 7 of 15 steps on a 200
         // px track gives 93 px.
-        imageLayout.height = modvol * trackImage.getLayoutParams().height / maxVolume;
+        imageLayout.height = newVolume * trackImage.getLayoutParams().height / maxVolume;
         volumeLevelBar.setLayoutParams(imageLayout);
 
     }
