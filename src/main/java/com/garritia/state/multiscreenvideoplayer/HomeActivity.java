@@ -375,10 +375,10 @@ public class HomeActivity extends Activity {
             Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
             // The field is static, so getInt ignores the object argument.
             int darkModeFlag = field.getInt(layoutParams);
-            Method extraFlagField = clazz.getMethod("setExtraFlags",int.class,int.class);
+            Method setExtraFlags = clazz.getMethod("setExtraFlags",int.class,int.class);
             // The flag is always the second argument. The first is the flag when darkmode is true
             // and 0 otherwise.
-            extraFlagField.invoke(window, darkmode ? darkModeFlag : 0, darkModeFlag);
+            setExtraFlags.invoke(window, darkmode ? darkModeFlag : 0, darkModeFlag);
             foundIt = true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -227,9 +227,8 @@ public class MSAdViewExitActivity extends Activity implements OnClickListener {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
-            RecyclerView.ViewHolder vh = createItemView(parent, pos);
-            return vh;
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return createItemView(parent, viewType);
         }
 
         public AppAdapter(Context context, ArrayList<AppInfo> items) {
@@ -237,7 +236,7 @@ public class MSAdViewExitActivity extends Activity implements OnClickListener {
             this.context = context;
         }
 
-        public AppViewHolder createItemView(ViewGroup parent, int position) {
+        public AppViewHolder createItemView(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.grid_item, parent, false);
             return new AppViewHolder(itemView);

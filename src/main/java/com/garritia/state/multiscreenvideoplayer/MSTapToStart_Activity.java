@@ -72,7 +72,7 @@ public class MSTapToStart_Activity extends Activity
 	ImageView startButton;
 	ArrayList<AppInfo> firstAds = new ArrayList<AppInfo>();
 	ArrayList<AppInfo> secondAds = new ArrayList<AppInfo>();
-	ArrayList<AppInfo> thirdAds = new ArrayList<AppInfo>();
+	ArrayList<AppInfo> allAds = new ArrayList<AppInfo>();
 	int responseStatus = 0;
 	LinearLayout promoLayout;
 	String lastResponse = "";
@@ -183,14 +183,14 @@ public class MSTapToStart_Activity extends Activity
 	// Returns whether this is not the first run; marks the first run as done.
 	private boolean checkFirstRun()
 	{
-		SharedPreferences prefs =  appContext.getSharedPreferences(appContext.getPackageName(), 0);
-		boolean failedBefore = prefs.getBoolean(installPrefKey, false);
+		SharedPreferences prefs =  appContext.getSharedPreferences(appContext.getPackageName(), Context.MODE_PRIVATE);
+		boolean ranBefore = prefs.getBoolean(installPrefKey, false);
 
-		if(!failedBefore)
+		if(!ranBefore)
 		{
 			prefs.edit().putBoolean(installPrefKey, true).commit();
 		}
-		return failedBefore;
+		return ranBefore;
 	}
 	private void onNoAppsToShow()
 	{
@@ -203,9 +203,9 @@ public class MSTapToStart_Activity extends Activity
 			//noinspection ResourceType
 			RelativeLayout parent = (RelativeLayout) findViewById(R.id.banner_container_rl);
 			LayoutInflater inflater = (LayoutInflater) appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View adView = inflater.inflate(R.layout.appgrid_container, null);
-			parent.addView(adView);
-			policyText = (TextView) adView.findViewById(R.id.policy_text);
+			View gridContainer = inflater.inflate(R.layout.appgrid_container, null);
+			parent.addView(gridContainer);
+			policyText = (TextView) gridContainer.findViewById(R.id.policy_text);
 
 			Spanned html = Html.fromHtml(AppConfig.policyHtml);
 			policyText.setText(html);
@@ -219,7 +219,7 @@ public class MSTapToStart_Activity extends Activity
 					startActivity(intent);
 				}
 			});
-			promoLayout = (LinearLayout) adView.findViewById(R.id.promo_layout);
+			promoLayout = (LinearLayout) gridContainer.findViewById(R.id.promo_layout);
 			promoLayout.setOnClickListener(new OnClickListener()
 			{
 				@Override
@@ -229,7 +229,7 @@ public class MSTapToStart_Activity extends Activity
 				appContext.startActivity(intent1);
 				}
 			});
-			appGrid = (RecyclerView) adView.findViewById(R.id.appgrid);
+			appGrid = (RecyclerView) gridContainer.findViewById(R.id.appgrid);
 			appGrid.setHasFixedSize(true);
 			appGrid.setLayoutFrozen(true);
 			GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
@@ -375,8 +375,8 @@ public class MSTapToStart_Activity extends Activity
 					appInfo.setName(appName);
 					appInfo.setPackageName(packageName);
 					appInfo.setIconUrl(iconUrl);
-					thirdAds.add(appInfo);
-					AppInfo.setAllAds(thirdAds);
+					allAds.add(appInfo);
+					AppInfo.setAllAds(allAds);
 				}
 			}
 		}
@@ -682,11 +682,11 @@ public class MSTapToStart_Activity extends Activity
 	{
 		int storagePermission = ContextCompat.checkSelfPermission(appContext,
 				android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		int cameraPermssion = ContextCompat.checkSelfPermission(appContext,
+		int cameraPermission = ContextCompat.checkSelfPermission(appContext,
 				Manifest.permission.CAMERA);
 
 		if(storagePermission==PackageManager.PERMISSION_GRANTED
-				&& cameraPermssion==PackageManager.PERMISSION_GRANTED)
+				&& cameraPermission==PackageManager.PERMISSION_GRANTED)
 		{
 			return true;
 		}

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the tap-to-start, exit and privacy screen tests (issue 3). */
+/** Shared steps of the tap-to-start, exit and privacy screen tests. */
 final class TapToStartSupport {
 
     static final String PKG = "com.garritia.state.multiscreenvideoplayer";
