@@ -51,13 +51,7 @@ public class ExitTest {
 
     @After
     public void tearDown() throws Exception {
-        drain();
-        if (server != null) {
-            server.stop();
-        }
-        if (recorder != null) {
-            recorder.server.stop(0);
-        }
+        stopServers(server, recorder);
     }
 
     private MSAdViewExitActivity launchExit() throws InterruptedException {

@@ -13,6 +13,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import com.squareup.picasso.Picasso;
 
+import promo.PromoServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -74,6 +76,17 @@ final class TapToStartSupport {
         AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
         assertTrue("background tasks did not end", done.await(30, TimeUnit.SECONDS));
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Lets the screens' background work end, then stops the servers a test started. */
+    static void stopServers(PromoServer server, Recorder recorder) throws InterruptedException {
+        drain();
+        if (server != null) {
+            server.stop();
+        }
+        if (recorder != null) {
+            recorder.server.stop(0);
+        }
     }
 
     /** Starts the activity that an intent of the app names, as Android would. */

@@ -48,13 +48,7 @@ public class TapToStartTest {
 
     @After
     public void tearDown() throws Exception {
-        drain();
-        if (server != null) {
-            server.stop();
-        }
-        if (recorder != null) {
-            recorder.server.stop(0);
-        }
+        stopServers(server, recorder);
     }
 
     private MSTapToStart_Activity launch() throws InterruptedException {
